@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API: a configuration read from and written to YAML.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+	public static YamlConfiguration loadConfiguration(File file){
+		YamlConfiguration config = new YamlConfiguration();
+		if(file.isFile()){
+			try(Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)){
+				Map<String, Object> map = new Yaml().load(in);
+				if(map != null){
+					config.values.putAll(map);
+				}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
+		}
+		return config;
+	}
+
+	@Override
+	public void save(File file) throws IOException{
+		file.getAbsoluteFile().getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try(Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)){
+			new Yaml(options).dump(values, out);
+		}
+	}
+}

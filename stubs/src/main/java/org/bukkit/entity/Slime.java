@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a kind of mob.
+package org.bukkit.entity;
+
+public interface Slime extends LivingEntity {
+}
