@@ -24,7 +24,7 @@ public class Listeners implements Listener {
 		Player p = (Player)event.getTarget();
 		if(Manager.isMonster((LivingEntity)event.getEntity())){
 			// Targeting is cancelled only for players whose mode is on.
-			if(Manager.mode.get(p) == true){
+			if(Manager.mode.getOrDefault(p, false) == true){
 				event.setCancelled(true);
 			}
 		}

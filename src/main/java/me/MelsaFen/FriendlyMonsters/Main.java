@@ -32,7 +32,7 @@ public class Main extends JavaPlugin {
 				if(sender.hasPermission("friendlymonsters.self")){
 					if(sender instanceof Player){
 						Player p = (Player)sender;
-						if(Manager.mode.get(p)){
+						if(Manager.mode.getOrDefault(p, false)){
 							Manager.mode.put(p, false);
 							p.sendMessage(chatprefix+Language.getMessage("turn_off_target"));
 						}else{
@@ -94,7 +94,7 @@ public class Main extends JavaPlugin {
 							}
 							if(found){
 								Player p = Bukkit.getPlayer(args[0]);
-								if(Manager.mode.get(p)){
+								if(Manager.mode.getOrDefault(p, false)){
 									Manager.mode.put(p, false);
 									// Both the sender and the affected player get a message.
 									// <player> in the text is replaced with the player's name.
@@ -106,7 +106,7 @@ public class Main extends JavaPlugin {
 									p.sendMessage(chatprefix+Language.getMessage("turn_on_target"));
 								}
 							}else{
-								sender.sendMessage(chatprefix+Language.getMessage("no_online").replaceAll("<player>", args[0]));
+								sender.sendMessage(chatprefix+Language.getMessage("no_online").replace("<player>", args[0]));
 							}
 						}else{
 							sender.sendMessage(chatprefix+Language.getMessage("no_permission"));
@@ -143,12 +143,12 @@ public class Main extends JavaPlugin {
 						sender.sendMessage(chatprefix+Language.getMessage("no_permission"));
 					}
 				}else{
-					sender.sendMessage(chatprefix+Language.getMessage("no_online").replaceAll("<player>", args[0]));
+					sender.sendMessage(chatprefix+Language.getMessage("no_online").replace("<player>", args[0]));
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the command usage from plugin.yml.
-		return false;
+		// Returning false, for more than two arguments, makes Bukkit send the command usage from plugin.yml.
+		return args.length <= 2;
 	}
     
 }

@@ -20,7 +20,6 @@ import standin.StandInServer.User;
 
 public class FriendlyMonstersTest {
 	private static final String PREFIX = "\u00a74[\u00a76FriendlyMonsters\u00a74]\u00a7b ";
-	private static final String USAGE = "/fm [help|on|off|<player> [on|off]]";
 	private static final File MESSAGES = new File("plugins/FriendlyMonsters/messages.yml");
 	private StandInServer server;
 	private User alex;
@@ -75,6 +74,8 @@ public class FriendlyMonstersTest {
 			assertTrue(mob, server.target(mob, "Alex"));
 		}
 		assertFalse(server.target("LivingEntity", "Alex"));
+		Manager.mode.clear();
+		assertFalse(server.target("Monster", "Alex"));
 	}
 
 	@Test
@@ -83,23 +84,26 @@ public class FriendlyMonstersTest {
 		assertTrue(Manager.mode.get(alex));
 		server.type("Alex: fm");
 		assertFalse(Manager.mode.get(alex));
-		assertGot(alex, text("turn_on_target", ""), USAGE, text("turn_off_target", ""), USAGE);
+		assertGot(alex, text("turn_on_target", ""), text("turn_off_target", ""));
 		server.type("fm");
-		assertGot(server.console, text("only_players", ""), USAGE);
+		assertGot(server.console, text("only_players", ""));
 		User bob = server.join("Bob");
 		server.type("Bob: fm");
-		assertGot(bob, text("no_permission", ""), USAGE);
+		assertGot(bob, text("no_permission", ""));
+		Manager.mode.clear();
+		server.type("Alex: fm");
+		assertTrue(Manager.mode.get(alex));
 	}
 
 	@Test
 	public void helpListsTheFormsThatPermissionsAllow() throws Exception{
 		server.type("Alex: fm help");
-		assertEquals(3, alex.messages.size());
+		assertEquals(2, alex.messages.size());
 		server.type("Admin: fm help");
-		assertEquals(5, admin.messages.size());
+		assertEquals(4, admin.messages.size());
 		User bob = server.join("Bob");
 		server.type("Bob: fm help");
-		assertGot(bob, USAGE);
+		assertGot(bob);
 	}
 
 	@Test
@@ -109,7 +113,7 @@ public class FriendlyMonstersTest {
 		assertTrue(Manager.mode.get(alex));
 		server.type("Alex: fm off");
 		assertFalse(Manager.mode.get(alex));
-		assertEquals(text("turn_off_target", ""), alex.messages.get(4));
+		assertEquals(text("turn_off_target", ""), alex.messages.get(2));
 	}
 
 	@Test
@@ -119,9 +123,12 @@ public class FriendlyMonstersTest {
 		server.type("Admin: fm alex");
 		assertFalse(Manager.mode.get(alex));
 		server.type("Admin: fm Nobody");
-		assertGot(admin, text("turn_on_modifier", "Alex"), USAGE, text("turn_off_modifier", "Alex"), USAGE, text("no_online", "Nobody"), USAGE);
+		assertGot(admin, text("turn_on_modifier", "Alex"), text("turn_off_modifier", "Alex"), text("no_online", "Nobody"));
 		server.type("Alex: fm Admin");
-		assertGot(alex, text("turn_on_target", ""), text("turn_off_target", ""), text("no_permission", ""), USAGE);
+		assertGot(alex, text("turn_on_target", ""), text("turn_off_target", ""), text("no_permission", ""));
+		Manager.mode.clear();
+		server.type("Admin: fm alex");
+		assertTrue(Manager.mode.get(alex));
 	}
 
 	@Test
@@ -134,10 +141,10 @@ public class FriendlyMonstersTest {
 		admin.messages.clear();
 		alex.messages.clear();
 		server.type("Admin: fm alex maybe");
-		assertGot(admin, PREFIX + "Turn on/off friendly monsters for player: /<fm/friendlymonsters> <player> <on/off>", USAGE);
+		assertGot(admin, PREFIX + "Turn on/off friendly monsters for player: /<fm/friendlymonsters> <player> <on/off>");
 		server.type("Alex: fm Nobody on");
 		server.type("Alex: fm Admin on");
-		assertGot(alex, text("no_online", "Nobody"), USAGE, text("no_permission", ""), USAGE);
+		assertGot(alex, text("no_online", "Nobody"), text("no_permission", ""));
 	}
 
 	@Test
@@ -146,7 +153,7 @@ public class FriendlyMonstersTest {
 		file.set("turn_on_target", "&aFriendly &lnow &z");
 		file.save(MESSAGES);
 		server.type("Alex: friendlymonsters");
-		assertGot(alex, PREFIX + "\u00a7aFriendly \u00a7lnow &z", "/friendlymonsters [help|on|off|<player> [on|off]]");
+		assertGot(alex, PREFIX + "\u00a7aFriendly \u00a7lnow &z");
 	}
 
 	@Test
