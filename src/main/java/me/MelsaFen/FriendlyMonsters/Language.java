@@ -40,7 +40,6 @@ public class Language {
 	 */
 	public static String getMessage(String name){
 		Files.LoadTheFile("messages");
-		String message = ChatColor.translateAlternateColorCodes('&', Files.getfileConfig("messages").getString(name));
-		return message;
+		return ChatColor.translateAlternateColorCodes('&', Files.getfileConfig("messages").getString(name));
 	}
 }
