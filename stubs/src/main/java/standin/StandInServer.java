@@ -1,4 +1,4 @@
-// A stand-in for a Minecraft server: it loads a plugin jar and runs its jobs from typed lines.
+// A stand-in for a Minecraft server: it loads a plugin jar and runs its commands and events from typed lines.
 package standin;
 
 import java.io.BufferedReader;
